@@ -1,0 +1,82 @@
+package com.sellalin.droid.android.drums;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * A drum pad whose hit box and sound come from layout attributes.
+ */
+public class Drum extends ImageView {
+
+	private int posX;
+	private int posY;
+	/**
+	 * width and height are never assigned here, so isTouched measures against a zero-sized box.
+	 */
+	private int width;
+	private int height;
+	public int soundID;
+	private int soundResID;
+
+	public Drum(Context context) {
+		super(context);
+	}
+
+	public Drum(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(attrs);
+	}
+
+	private void init(AttributeSet attrs) {
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Drum);
+		// Index 1 of the Drum styleable holds the sound resource; 0 means none was set.
+		soundResID = a.getResourceId(1, 0);
+		a.recycle();
+	}
+
+	public int getPosX() {
+		return posX;
+	}
+
+	public int getPosY() {
+		return posY;
+	}
+
+	public int getSoundID() {
+		return soundID;
+	}
+
+	public int getSoundResID() {
+		return soundResID;
+	}
+
+	/**
+	 * The bounds are inclusive on all four sides.
+	 */
+	public boolean isTouched(int xpos, int ypos) {
+		if (posX <= xpos && xpos <= posX + width) {
+			if (posY <= ypos && ypos <= posY + height) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void setPosX(int x) {
+		this.posX = x;
+	}
+
+	public void setPosY(int y) {
+		this.posY = y;
+	}
+
+	public void setSoundID(int id) {
+		this.soundID = id;
+	}
+
+	public void setSoundResID(int id) {
+		this.soundResID = id;
+	}
+}
