@@ -12,11 +12,6 @@ public class Drum extends ImageView {
 
 	private int posX;
 	private int posY;
-	/**
-	 * width and height are never assigned here, so isTouched measures against a zero-sized box.
-	 */
-	private int width;
-	private int height;
 	public int soundID;
 	private int soundResID;
 
@@ -56,8 +51,8 @@ public class Drum extends ImageView {
 	 * The bounds are inclusive on all four sides.
 	 */
 	public boolean isTouched(int xpos, int ypos) {
-		if (posX <= xpos && xpos <= posX + width) {
-			if (posY <= ypos && ypos <= posY + height) {
+		if (posX <= xpos && xpos <= posX + getWidth()) {
+			if (posY <= ypos && ypos <= posY + getHeight()) {
 				return true;
 			}
 		}

@@ -19,7 +19,7 @@ public class ScreenHelper {
 	private static final int MDPI_WIDTH = 480;
 
 	private static final int W_W1280 = 1280;
-	private static final int W_W854 = 1280;
+	private static final int W_W854 = 854;
 
 	public static int TYPE;
 
@@ -45,18 +45,18 @@ public class ScreenHelper {
 			TYPE = MDPI;
 		} else if (WIDTH == W_W1280) {
 			TYPE = W1280;
-		} else if (WIDTH == W_W1280) {
-			TYPE = HDPI;
+		} else if (WIDTH == W_W854) {
+			TYPE = W854;
 		} else {
 			TYPE = HDPI;
 		}
 	}
 
 	/**
-	 * Multiplies by density and rounds, for example 10 at density 1.5 gives 15.
+	 * Divides by density and rounds, for example 15 at density 1.5 gives 10.
 	 */
 	public static int pxToDip(Context context, int pixelsValue) {
 		float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (pixelsValue * scale + 0.5f);
+		return (int) (pixelsValue / scale + 0.5f);
 	}
 }

@@ -183,4 +183,30 @@ public class AMainTest {
 		start();
 		assertTrue(dialog().isShowing());
 	}
+
+	@Test
+	public void isTouchedCountsTheLaidOutPadWithItsEdges() throws Exception {
+		start();
+		Drum kick = pad(R.id.drum_kick);
+		int right = kick.getPosX() + kick.getWidth();
+		int bottom = kick.getPosY() + kick.getHeight();
+		assertTrue(kick.isTouched(kick.getPosX() + 1, kick.getPosY() + 1));
+		assertTrue(kick.isTouched(right, bottom));
+		assertFalse(kick.isTouched(right + 1, bottom));
+		assertFalse(kick.isTouched(right, bottom + 1));
+	}
+
+	@Test
+	public void screenHelperConvertsAndClassifiesExactWidths() throws Exception {
+		start();
+		RuntimeEnvironment.setQualifiers("w854dp-h480dp-mdpi");
+		ScreenHelper.initialize(main);
+		assertEquals(ScreenHelper.W854, ScreenHelper.TYPE);
+		RuntimeEnvironment.setQualifiers("w500dp");
+		ScreenHelper.initialize(main);
+		assertEquals(ScreenHelper.HDPI, ScreenHelper.TYPE);
+		RuntimeEnvironment.setQualifiers("hdpi");
+		assertEquals(15, ScreenHelper.dipToPx(main, 10));
+		assertEquals(10, ScreenHelper.pxToDip(main, 15));
+	}
 }
