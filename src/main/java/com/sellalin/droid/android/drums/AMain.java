@@ -100,6 +100,14 @@ public class AMain extends FragmentActivity {
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (touchMap != null) {
+			touchMap.destroy();
+		}
+		super.onDestroy();
+	}
+
 	public void onBackPressed() {
 		finish();
 	}

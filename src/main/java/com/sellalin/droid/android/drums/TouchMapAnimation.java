@@ -15,8 +15,6 @@ public class TouchMapAnimation extends TouchMap {
 
 	public TouchMapAnimation(Context context, int width, int height, boolean isEnabledAnimations) {
 		super(context, width, height);
-		// One Animation instance is shared by every drum.
-		drumAnimation = AnimationUtils.loadAnimation(context, R.anim.animation);
 		this.isEnabledAnimations = isEnabledAnimations;
 	}
 
@@ -34,7 +32,9 @@ public class TouchMapAnimation extends TouchMap {
 				// Read on every hit, so toggling takes effect without rebuilding the map.
 				if (isEnabledAnimations) {
 					// The index is worked out as in TouchMap; an out-of-range value is swallowed
-					// by the catch.
+					// by the catch. Each hit gets its own Animation, so a drum that is still animating
+					// is not restarted.
+					drumAnimation = AnimationUtils.loadAnimation(drums[index].getContext(), R.anim.animation);
 					drums[index].startAnimation(drumAnimation);
 				}
 			}
