@@ -91,7 +91,7 @@ public class AMain extends FragmentActivity {
 			count++;
 			preferences.setNumberOpened(count);
 		}
-		loadInterestialFirst();
+		loadInterstitialFirst();
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class AMain extends FragmentActivity {
 	 * Width and height are zero in onCreate, so the touch map is built here, once, when the window
 	 * first has focus and the views are measured.
 	 */
-	public void onWindowFocusChanged(boolean b) {
+	public void onWindowFocusChanged(boolean hasFocus) {
 		if (!loaded) {
 			layoutRoot = (RelativeLayout) findViewById(R.id.drum_holder);
 
@@ -164,7 +164,7 @@ public class AMain extends FragmentActivity {
 			imageViewSettings.bringToFront();
 		}
 
-		super.onWindowFocusChanged(b);
+		super.onWindowFocusChanged(hasFocus);
 	}
 
 	private void showDialog() {
@@ -181,7 +181,7 @@ public class AMain extends FragmentActivity {
 				if (mInterstitialFirst != null && mInterstitialFirst.isLoaded()) {
 					mInterstitialFirst.show();
 				} else {
-					loadInterestialFirst();
+					loadInterstitialFirst();
 				}
 			}
 
@@ -190,7 +190,7 @@ public class AMain extends FragmentActivity {
 				if (mInterstitialFirst != null && mInterstitialFirst.isLoaded()) {
 					mInterstitialFirst.show();
 				} else {
-					loadInterestialFirst();
+					loadInterstitialFirst();
 				}
 			}
 		});
@@ -200,8 +200,8 @@ public class AMain extends FragmentActivity {
 	private void showRateDialog() {
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		RateDialog dialogFragmentSettings = RateDialog.newInstance();
-		dialogFragmentSettings.setOnDismissListener(new OnDialogDismissListener() {
+		RateDialog dialogFragmentRate = RateDialog.newInstance();
+		dialogFragmentRate.setOnDismissListener(new OnDialogDismissListener() {
 
 			@Override
 			public void onPositiveDismiss() {
@@ -218,10 +218,10 @@ public class AMain extends FragmentActivity {
 				
 			}
 		});
-		dialogFragmentSettings.show(ft, "show_dialog_rate");
+		dialogFragmentRate.show(ft, "show_dialog_rate");
 	}
 
-	private void loadInterestialFirst() {
+	private void loadInterstitialFirst() {
 		// Each call replaces the previous interstitial, so a load started earlier is discarded.
 		mInterstitialFirst = new InterstitialAd(getApplicationContext());
 		mInterstitialFirst.setAdListener(new AdListener() {
