@@ -70,7 +70,7 @@ public class AMain extends FragmentActivity {
 		ScreenHelper.initialize(this);
 
 		switchDrumLayout(R.layout.drum_layout_1);
-		layoutRoot = (RelativeLayout) findViewById(R.id.drum_holder);
+		layoutRoot = findViewById(R.id.drum_holder);
 		preferences = new Preferences(this);
 
 		int count = preferences.getNumberOpened();
@@ -124,7 +124,7 @@ public class AMain extends FragmentActivity {
 	 */
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (!loaded) {
-			layoutRoot = (RelativeLayout) findViewById(R.id.drum_holder);
+			layoutRoot = findViewById(R.id.drum_holder);
 
 			touchMap = new TouchMapAnimation(this, layoutRoot.getWidth(), layoutRoot.getHeight(),
 					preferences.getEnabledAnimations());

@@ -45,7 +45,7 @@ public class AMainTest {
 	}
 
 	private Drum pad(int id) {
-		return (Drum) main.findViewById(id);
+		return main.findViewById(id);
 	}
 
 	private TouchMapAnimation touchMap() {
