@@ -18,8 +18,8 @@ public class ScreenHelper {
 	private static final int LDPI_WIDTH = 320;
 	private static final int MDPI_WIDTH = 480;
 
-	private static final int W_W1280 = 1280;
-	private static final int W_W854 = 854;
+	private static final int W1280_WIDTH = 1280;
+	private static final int W854_WIDTH = 854;
 
 	public static int TYPE;
 
@@ -43,9 +43,9 @@ public class ScreenHelper {
 			TYPE = LDPI;
 		} else if (WIDTH == MDPI_WIDTH) {
 			TYPE = MDPI;
-		} else if (WIDTH == W_W1280) {
+		} else if (WIDTH == W1280_WIDTH) {
 			TYPE = W1280;
-		} else if (WIDTH == W_W854) {
+		} else if (WIDTH == W854_WIDTH) {
 			TYPE = W854;
 		} else {
 			TYPE = HDPI;
