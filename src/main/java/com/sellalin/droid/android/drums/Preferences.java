@@ -35,17 +35,15 @@ public class Preferences {
     	editor.commit();
     }
 
-	public void setEnabledAnimations(boolean open){
+	public void setEnabledAnimations(boolean enabled){
 		SharedPreferences.Editor editor = mSharedPreferences.edit();
-		editor.putBoolean(SHARED_ANIMATION, open);
+		editor.putBoolean(SHARED_ANIMATION, enabled);
 		editor.commit();
 	}
 
 	public boolean getEnabledAnimations(){
 		// Animations are on until the user turns them off.
-		final boolean defaultAnimation = true;
-		boolean result = mSharedPreferences.getBoolean(SHARED_ANIMATION, defaultAnimation);
-		return result;
+		return mSharedPreferences.getBoolean(SHARED_ANIMATION, true);
 	}
 	
 	public void setIsRate(boolean rate){
@@ -56,9 +54,7 @@ public class Preferences {
 
 	public boolean getIsRate(){
 		// A missing key means the user has not rated yet.
-		final boolean defaultAnimation = false;
-		boolean result = mSharedPreferences.getBoolean(SHARED_IS_RATE, defaultAnimation);
-		return result;
+		return mSharedPreferences.getBoolean(SHARED_IS_RATE, false);
 	}
 	
 	public void setNumberOpened(int open){
@@ -69,9 +65,7 @@ public class Preferences {
 
 	public int getNumberOpened(){
 		// A first launch reads 0 opens.
-		final int defaultAnimation = 0;
-		int result = mSharedPreferences.getInt(SHARED_NUMBER_OPEN, defaultAnimation);
-		return result;
+		return mSharedPreferences.getInt(SHARED_NUMBER_OPEN, 0);
 	}
 
 
