@@ -26,8 +26,8 @@ public class Drum extends ImageView {
 
 	private void init(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Drum);
-		// Index 1 of the Drum styleable holds the sound resource; 0 means none was set.
-		soundResID = a.getResourceId(1, 0);
+		// 0 means no sound was set.
+		soundResID = a.getResourceId(R.styleable.Drum_sound, 0);
 		a.recycle();
 	}
 
