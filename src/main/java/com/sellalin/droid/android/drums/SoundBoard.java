@@ -20,8 +20,8 @@ public class SoundBoard {
 		soundPool.play(drum.soundID, 0.8f, 0.8f, 1/* priority */, 0/* loop */, 1f/* rate */);
 	}
 
-	public int registerSound(int drumID) {
-		return soundPool.load(context, drumID, 7/* priority */);
+	public int registerSound(int soundResID) {
+		return soundPool.load(context, soundResID, 7/* priority */);
 	}
 
 	public void release() {
