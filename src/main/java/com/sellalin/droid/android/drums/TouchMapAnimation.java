@@ -32,8 +32,8 @@ public class TouchMapAnimation extends TouchMap {
 				// Read on every hit, so toggling takes effect without rebuilding the map.
 				if (isEnabledAnimations) {
 					// The index is worked out as in TouchMap; an out-of-range value is swallowed
-					// by the catch. Each hit gets its own Animation, so a drum that is still animating
-					// is not restarted.
+					// by the catch. Each hit gets its own Animation, so hitting one drum does not
+					// restart another drum that is still animating.
 					drumAnimation = AnimationUtils.loadAnimation(drums[index].getContext(), R.anim.animation);
 					drums[index].startAnimation(drumAnimation);
 				}
